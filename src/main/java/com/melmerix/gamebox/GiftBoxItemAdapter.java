@@ -61,7 +61,7 @@ public class GiftBoxItemAdapter extends RecyclerView.Adapter<GiftBoxItemAdapter.
         GiftManager.GiftItem item = mListInfo.get(position);
         if (holder instanceof GiftBoxItemViewHolder) {
             String url = GiftManager.getInstance().getImageUrl(mContext, item.key);
-            Glide.with(mContext).load(url).a(RequestOptionsFactory.rounded(new RoundedCornersTransform(20))).Q(R.drawable.ad_loading).into(holder.mImageView);
+            Glide.with(mContext).load(url).apply(RequestOptionsFactory.rounded(new RoundedCornersTransform(20))).placeholder(R.drawable.ad_loading).into(holder.mImageView);
             // The listener is read at bind time. A listener set later applies only to rows bound
             // afterwards, and a recycled row keeps any click listener it already had.
             if (mListener == null) return;

@@ -48,7 +48,7 @@ public class GiftListItemAdapter extends RecyclerView.Adapter<GiftListItemAdapte
         GiftManager.GiftItem item = mListInfo.get(position);
         if (holder instanceof GiftListItemViewHolder) {
             String url = GiftManager.getInstance().getImageUrl(mContext, item.key);
-            Glide.with(mContext).load(url).a(RequestOptionsFactory.rounded(new RoundedCornersTransform(20))).Q(R.drawable.ad_loading).into(holder.mImageView);
+            Glide.with(mContext).load(url).apply(RequestOptionsFactory.rounded(new RoundedCornersTransform(20))).placeholder(R.drawable.ad_loading).into(holder.mImageView);
             // The title comes straight from the item, and mTextTitle must exist in
             // dialog_giftlist_item.
             holder.mTextTitle.setText(item.title);
