@@ -13,12 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.kaiyou.kislandlive2a.R;
 
 import java.util.List;
-
-import options.RequestOptionsFactory;
-import transform.RoundedCornersTransform;
 
 /**
  * Grid cell adapter that shows only the gift image. It keeps the given list reference, so changes
@@ -61,7 +60,7 @@ public class GiftBoxItemAdapter extends RecyclerView.Adapter<GiftBoxItemAdapter.
         GiftManager.GiftItem item = mListInfo.get(position);
         if (holder instanceof GiftBoxItemViewHolder) {
             String url = GiftManager.getInstance().getImageUrl(mContext, item.key);
-            Glide.with(mContext).load(url).apply(RequestOptionsFactory.rounded(new RoundedCornersTransform(20))).placeholder(R.drawable.ad_loading).into(holder.mImageView);
+            Glide.with(mContext).load(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).placeholder(R.drawable.ad_loading).into(holder.mImageView);
             // The listener is read at bind time. A listener set later applies only to rows bound
             // afterwards, and a recycled row keeps any click listener it already had.
             if (mListener == null) return;

@@ -13,12 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.kaiyou.kislandlive2a.R;
 
 import java.util.List;
-
-import options.RequestOptionsFactory;
-import transform.RoundedCornersTransform;
 
 /**
  * List row adapter showing the gift image and title. It keeps the given list reference, so a null
@@ -48,7 +47,7 @@ public class GiftListItemAdapter extends RecyclerView.Adapter<GiftListItemAdapte
         GiftManager.GiftItem item = mListInfo.get(position);
         if (holder instanceof GiftListItemViewHolder) {
             String url = GiftManager.getInstance().getImageUrl(mContext, item.key);
-            Glide.with(mContext).load(url).apply(RequestOptionsFactory.rounded(new RoundedCornersTransform(20))).placeholder(R.drawable.ad_loading).into(holder.mImageView);
+            Glide.with(mContext).load(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).placeholder(R.drawable.ad_loading).into(holder.mImageView);
             // The title comes straight from the item, and mTextTitle must exist in
             // dialog_giftlist_item.
             holder.mTextTitle.setText(item.title);
