@@ -36,15 +36,15 @@ public class ExitAdDialog extends Dialog implements View.OnClickListener {
     }
 
     public final void initViews() {
-        rewardBanner = (RelativeLayout) findViewById(R.id.reward_banner);
-        bannerContainer = (FrameLayout) findViewById(R.id.rward_banner_container);
-        closeImage = (ImageView) findViewById(R.id.reward_close_img);
+        rewardBanner = findViewById(R.id.reward_banner);
+        bannerContainer = findViewById(R.id.rward_banner_container);
+        closeImage = findViewById(R.id.reward_close_img);
 
         // The close icon and yes button start invisible and appear 20 ms later, while the no
         // button is usable right away.
         closeImage.setVisibility(View.INVISIBLE);
-        yesButton = (TextView) findViewById(R.id.btn_yes);
-        noButton = (TextView) findViewById(R.id.btn_no);
+        yesButton = findViewById(R.id.btn_yes);
+        noButton = findViewById(R.id.btn_no);
 
         closeImage.setOnClickListener(this);
         yesButton.setVisibility(View.INVISIBLE);

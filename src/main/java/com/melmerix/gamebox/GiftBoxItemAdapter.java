@@ -79,7 +79,6 @@ public class GiftBoxItemAdapter extends RecyclerView.Adapter<GiftBoxItemAdapter.
     @Override
     public GiftBoxItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_giftbox_item, parent, false);
-        GiftBoxItemAdapter.GiftBoxItemViewHolder viewHolder = new GiftBoxItemAdapter.GiftBoxItemViewHolder(view);
-        return viewHolder;
+        return new GiftBoxItemViewHolder(view);
     }
 }

@@ -69,8 +69,7 @@ public class GiftListItemAdapter extends RecyclerView.Adapter<GiftListItemAdapte
     @Override
     public GiftListItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_giftlist_item, parent, false);
-        GiftListItemAdapter.GiftListItemViewHolder viewHolder = new GiftListItemAdapter.GiftListItemViewHolder(view);
-        return viewHolder;
+        return new GiftListItemViewHolder(view);
     }
 
     public class GiftListItemViewHolder extends RecyclerView.ViewHolder {

@@ -41,9 +41,9 @@ public class PromoDialog extends Dialog implements View.OnClickListener {
     }
 
     public final void setupViews() {
-        closeButton = (Button) findViewById(R.id.new_close);
-        exitNowButton = (TextView) findViewById(R.id.exit_now);
-        getItButton = (TextView) findViewById(R.id.get_it);
+        closeButton = findViewById(R.id.new_close);
+        exitNowButton = findViewById(R.id.exit_now);
+        getItButton = findViewById(R.id.get_it);
 
         // canClose hides only the button. Back still dismisses through onBackPressed.
         if (!canClose) {
